@@ -38,9 +38,9 @@ public class Main extends JavaPlugin implements Listener {
                         if (args.length > 1) {
                             if (commands.contains(args[1])) {
                                 commands.remove(args[1]);
-                                sender.sendMessage(prefix + ChatColor.GREEN + "/The command: '" + args[1] + "' is now re-enabled!");
+                                sender.sendMessage(prefix + ChatColor.GREEN + "The command: '/" + args[1] + "' is now re-enabled!");
                             } else {
-                                sender.sendMessage(prefix + ChatColor.RED + "/The command: '" + args[1] + "' is already enabled!");
+                                sender.sendMessage(prefix + ChatColor.RED + "The command: '/" + args[1] + "' is already enabled!");
                             }
                         }
                     } else if (args[0].equalsIgnoreCase("disable")) {

@@ -84,7 +84,7 @@ public class Main extends JavaPlugin implements Listener {
                 if (message.startsWith(entry) || unqualified.startsWith(entry)) {
                     e.setCancelled(true);
                     e.getPlayer().sendMessage(prefix + ChatColor.AQUA +
-                            ChatColor.BOLD.toString() + "Disabled " +
+                            ChatColor.BOLD + "Disabled " +
                             ChatColor.AQUA + "Sorry for the inconvience.");
                 }
             }

@@ -53,11 +53,11 @@ public class Main extends JavaPlugin implements Listener {
                             }
                         }
                     } else if (args[0].equalsIgnoreCase("list")) {
-                        String s = prefix + ChatColor.GRAY + "Disabled Commands: " + ChatColor.AQUA;
-                        for (String s1 : commands) {
-                            s += s1 + " ";
+                        String list = prefix + ChatColor.GRAY + "Disabled Commands: " + ChatColor.AQUA;
+                        for (String command : commands) {
+                            list += command + " ";
                         }
-                        sender.sendMessage(s);
+                        sender.sendMessage(list);
                         return true;
                     }
                 } else {
@@ -79,8 +79,8 @@ public class Main extends JavaPlugin implements Listener {
             // ignoring case and any namespace on the command label
             String message = e.getMessage().replace("/", "").toLowerCase(Locale.ROOT);
             String unqualified = stripNamespace(message);
-            for (String s : commands) {
-                String entry = s.toLowerCase(Locale.ROOT);
+            for (String command : commands) {
+                String entry = command.toLowerCase(Locale.ROOT);
                 if (message.startsWith(entry) || unqualified.startsWith(entry)) {
                     e.setCancelled(true);
                     e.getPlayer().sendMessage(prefix + ChatColor.AQUA +
